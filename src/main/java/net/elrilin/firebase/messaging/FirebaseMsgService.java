@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.karumi.dexter.R;
+import net.elrilin.wallpapershd.R;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -28,16 +28,14 @@ import net.elrilin.firebase.messaging.model.Payload;
 import net.elrilin.wallpapershd.di.App;
 
 import o.AppComponent;
-import o.AppLogger;
 import o.AppPreferences;
-import o.ContextHolder;
 import o.PushEnvelope;
 import o.PushViewBinder;
-import o.TopicRequest;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import timber.log.Timber;
 
 /**
  * Shows a custom notification for an incoming message only when its key and the conditions for
@@ -51,24 +49,24 @@ public class FirebaseMsgService extends FirebaseMessagingService {
 		Objects.requireNonNull(appComponent);
 		FirebaseMessaging messaging;
 		synchronized (FirebaseMessaging.class) {
-			messaging = FirebaseMessaging.getInstance(ContextHolder.getDefault());
+			messaging = FirebaseMessaging.getInstance();
 		}
-		// A new token only re-issues the TopicRequest for "wbh_fbm_gen"; the token value itself is
+		// A new token only subscribes to the topic "wbh_fbm_gen" again; the token value itself is
 		// not used here.
-		messaging.f.p(new TopicRequest("wbh_fbm_gen"));
+		messaging.subscribeToTopic("wbh_fbm_gen");
 	}
 
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {
 		AppComponent component = this.appComponent;
 		Objects.requireNonNull(component);
-		Object[] fromArgs = {remoteMessage.a.getString("from")};
-		AppLogger.Tree logger = AppLogger.root;
-		logger.debug("From: %s", fromArgs);
+		Object[] fromArgs = {remoteMessage.getFrom()};
+		Timber.Tree logger = Timber.Forest;
+		logger.d("From: %s", fromArgs);
 		// Messages without a data map are ignored. The JSON envelope is read from the "data"
 		// entry.
 		if (remoteMessage.getData() != null && remoteMessage.getData().size() != 0) {
-			logger.debug("Message data Payload: %s", remoteMessage.getData());
+			logger.d("Message data Payload: %s", remoteMessage.getData());
 			PushEnvelope envelope = component.gson.fromJson(remoteMessage.getData().get("data"), PushEnvelope.class);
 			// A missing key or a key of zero ends handling before any key check or preference
 			// write.
@@ -119,7 +117,7 @@ public class FirebaseMsgService extends FirebaseMessagingService {
 							if (payload.getTrigger() == null || launches >= payload.getTrigger().intValue()) {
 								show = 1;
 							} else {
-								logger.debug("not triggering, dslo = %s", launches);
+								logger.d("not triggering, dslo = %s", launches);
 								show = 0;
 							}
 						}

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import common.Logger;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -187,8 +187,8 @@ public class YandexBanner implements CustomEventBanner {
         this.listener = listener;
 
         if (listener == null) {
-            Logger.Companion.tag("ads");
-            Logger.Companion.info("customEventBannerListener must not be null");
+            Timber.tag("ads");
+            Timber.i("customEventBannerListener must not be null");
             return;
         }
 

@@ -17,7 +17,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o.AppLogger;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,7 +97,7 @@ public class YandexBanner implements CustomEventBanner {
         this.listener = customEventBannerListener;
         boolean z = true;
         if (customEventBannerListener == null) {
-            AppLogger.withTag("ads").warn("customEventBannerListener must not be null");
+            Timber.tag("ads").w("customEventBannerListener must not be null");
             return;
         }
         try {

@@ -8,35 +8,35 @@ import android.os.Parcelable;
 import net.elrilin.wallpapershd.R;
 import net.elrilin.wallpapershd.presentation.main.MainActivity;
 
-import o.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class Payload implements Parcelable {
 
-	@JsonName("package")
+	@SerializedName("package")
 	public abstract String getPackageName();
 
-	@JsonName("title")
+	@SerializedName("title")
 	public abstract String getTitle();
 
-	@JsonName("trigger")
+	@SerializedName("trigger")
 	public abstract Integer getTrigger();
 
-	@JsonName("key")
+	@SerializedName("key")
 	public abstract Integer getKey();
 
-	@JsonName("version")
+	@SerializedName("version")
 	public abstract Integer getVersion();
 
-	@JsonName("website")
+	@SerializedName("website")
 	public abstract String getWebsite();
 
-	@JsonName("team")
+	@SerializedName("team")
 	public abstract String getTeam();
 
-	@JsonName("img")
+	@SerializedName("img")
 	public abstract String getImageUrl();
 
-	@JsonName("param1")
+	@SerializedName("param1")
 	public abstract String getParam1();
 
 	/**
@@ -50,7 +50,7 @@ public abstract class Payload implements Parcelable {
 				return context.getString(R.string.rate_app);
 			case 135:
 			case 201:
-				return context.getString(com.karumi.dexter.R.string.app_name);
+				return context.getString(R.string.app_name);
 			case 142:
 				return context.getString(R.string.msg_like_us_on_facebook);
 			case 138:

@@ -2,9 +2,9 @@ package net.elrilin.wallpapershd.data.services;
 
 import o.$$AutoValue_Category;
 import o.$AutoValue_Category;
-import o.gf2;
-import o.jf2;
-import o.qe2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * Abstract, so instances come only from subclasses such as those behind builder() and
@@ -12,10 +12,10 @@ import o.qe2;
  */
 public abstract class Category {
 
-    @jf2("i")
+    @SerializedName("i")
     public abstract int id();
 
-    @jf2("c")
+    @SerializedName("c")
     public abstract String name();
 
     public abstract Builder toBuilder();
@@ -27,7 +27,7 @@ public abstract class Category {
     public static abstract class Builder {
     }
 
-    public static gf2<Category> typeAdapter(qe2 gson) {
+    public static TypeAdapter<Category> typeAdapter(Gson gson) {
         return new $AutoValue_Category.GsonTypeAdapter(gson);
     }
 

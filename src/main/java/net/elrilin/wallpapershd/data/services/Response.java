@@ -6,9 +6,9 @@ import java.util.List;
 
 import o.$$AutoValue_Response;
 import o.$AutoValue_Response;
-import o.gf2;
-import o.jf2;
-import o.qe2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * One server reply; categories, wallpapers and message may each be null, so check before iterating
@@ -16,21 +16,21 @@ import o.qe2;
  */
 public abstract class Response {
 
-    @jf2("cl")
+    @SerializedName("cl")
     @Nullable
     public abstract List<Category> categories();
 
-    @jf2("il")
+    @SerializedName("il")
     @Nullable
     public abstract List<Wallpaper> wallpapers();
 
     /**
      * Held as an int rather than a boolean flag.
      */
-    @jf2("success")
+    @SerializedName("success")
     public abstract int success();
 
-    @jf2("message")
+    @SerializedName("message")
     @Nullable
     public abstract String message();
 
@@ -43,7 +43,7 @@ public abstract class Response {
     public static abstract class Builder {
     }
 
-    public static gf2<Response> typeAdapter(qe2 gson) {
+    public static TypeAdapter<Response> typeAdapter(Gson gson) {
         return new $AutoValue_Response.GsonTypeAdapter(gson);
     }
 

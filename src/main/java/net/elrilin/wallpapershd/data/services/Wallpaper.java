@@ -4,34 +4,34 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import o.Identifiable;
-import o.gf2;
-import o.jf2;
-import o.qe2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 public abstract class Wallpaper implements Parcelable, Identifiable {
 
-    @jf2("i")
+    @SerializedName("i")
     public abstract long id();
 
-    @jf2("l")
+    @SerializedName("l")
     public abstract String license();
 
-    @jf2("a")
+    @SerializedName("a")
     public abstract String author();
 
-    @jf2("au")
+    @SerializedName("au")
     public abstract String authorUrl();
 
-    @jf2("n")
+    @SerializedName("n")
     public abstract String name();
 
-    @jf2("u")
+    @SerializedName("u")
     public abstract String url();
 
-    @jf2("cl")
+    @SerializedName("cl")
     public abstract String categoryName();
 
-    @jf2("d")
+    @SerializedName("d")
     public abstract int downloads();
 
     public abstract Builder toBuilder();
@@ -43,7 +43,7 @@ public abstract class Wallpaper implements Parcelable, Identifiable {
     public static abstract class Builder {
     }
 
-    public static gf2<Wallpaper> typeAdapter(qe2 gson) {
+    public static TypeAdapter<Wallpaper> typeAdapter(Gson gson) {
         return new $AutoValue_Wallpaper.GsonTypeAdapter(gson);
     }
 

@@ -6,33 +6,29 @@ import androidx.annotation.NonNull;
 
 import net.elrilin.wallpapershd.R;
 
-import o.c2;
-import o.ha;
-import o.i9;
-import o.q4;
-import o.xa;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideOptionsModule extends ha {
+@GlideModule
+public class GlideOptionsModule extends AppGlideModule {
 
     @Override
-    public void a(@NonNull Context context, @NonNull c2 builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Three option sets are applied to the builder in turn.
-        xa requestOptions = xa.A(q4.a);
-        builder.a(requestOptions);
-        // The shared instance in xa.B is built on first use and reused afterwards.
-        xa requestOptionsCache = xa.B;
-        if (requestOptionsCache == null) {
-            requestOptionsCache =
-                    ((xa) new xa().s(i9.b, Boolean.TRUE)).b();
-            xa.B = requestOptionsCache;
-        }
-        builder.a(requestOptionsCache);
-        xa placeHolderRequestOptions = new xa().o(R.drawable.ic_glide_place_holder);
-        builder.a(placeHolderRequestOptions);
+        RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
+        builder.setDefaultRequestOptions(requestOptions);
+        // Glide builds the shared no-animation options on first use and reuses them afterwards.
+        RequestOptions requestOptionsCache = RequestOptions.noAnimation();
+        builder.setDefaultRequestOptions(requestOptionsCache);
+        RequestOptions placeHolderRequestOptions = new RequestOptions().placeholder(R.drawable.ic_glide_place_holder);
+        builder.setDefaultRequestOptions(placeHolderRequestOptions);
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

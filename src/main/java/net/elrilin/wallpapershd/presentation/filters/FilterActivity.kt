@@ -52,7 +52,7 @@ class FilterActivity : BaseActivity() {
     private val cropLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this))
 
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
 
     /**

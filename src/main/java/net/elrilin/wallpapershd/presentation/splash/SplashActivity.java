@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
+import common.BaseActivity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import net.elrilin.wallpapershd.R;
 
 import o.ActivitySplashBinding;
@@ -15,10 +17,8 @@ import o.SplashErrorConsumer;
 import o.SplashLoadConsumer;
 import o.SplashObserver;
 import o.SplashViewModel;
-import o.om2;
-import o.pn2;
 
-public class SplashActivity extends om2 {
+public class SplashActivity extends BaseActivity {
 
     /**
      * Must be assigned before onCreate reaches ViewModelProviders, which uses it to build the view
@@ -37,8 +37,8 @@ public class SplashActivity extends om2 {
             viewModel.result = new MutableLiveData<>();
             // The subscription lives in the view model's disposables, so rotating the activity
             // does not restart the load.
-            viewModel.disposables.b(viewModel.repository.load().d(pn2.a())
-                    .e(new SplashLoadConsumer(viewModel), new SplashErrorConsumer(viewModel)));
+            viewModel.disposables.add(viewModel.repository.load().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SplashLoadConsumer(viewModel), new SplashErrorConsumer(viewModel)));
         }
         // Observed on every creation so a recreated activity gets the latest result.
         viewModel.result.observe(this, new SplashObserver(this, viewModel));

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import o.ua3;
+import timber.log.Timber;
 
 public class BoundNetworkManager$BoundNetworkListener implements LifecycleObserver {
     public final Context context;
@@ -36,7 +36,7 @@ public class BoundNetworkManager$BoundNetworkListener implements LifecycleObserv
             return;
         }
         this.connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), this.networkCallback);
-        ua3.d.a("Listener added", new Object[0]);
+        Timber.d("Listener added");
         // Pushes the current state right away; onLost gets null here, so the callback must accept
         // a null network.
         if (this.connectivityManager.getActiveNetworkInfo() == null || !this.connectivityManager.getActiveNetworkInfo().isConnected()) {
@@ -55,6 +55,6 @@ public class BoundNetworkManager$BoundNetworkListener implements LifecycleObserv
         }
         this.connectivityManager.unregisterNetworkCallback(this.networkCallback);
         this.connectivityManager = null;
-        ua3.d.a("Listener removed", new Object[0]);
+        Timber.d("Listener removed");
     }
 }

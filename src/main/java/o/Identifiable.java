@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * An item that lists tell apart by its id.
+ */
+public interface Identifiable {
+    long getId();
+}

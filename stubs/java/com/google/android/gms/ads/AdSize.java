@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads (AdMob) SDK, an ad service that is not rebuilt here: only the
+// members that the app's custom-event adapters call.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
