@@ -1,11 +1,23 @@
 #!/usr/bin/env bash
-# Android build steps that Maven has no plugin for here: unpacks the libraries' AARs onto the class
-# path (target/classes), compiles the app's and the libraries' resources with Debian's aapt into
-# target/resources.ap_ (read by Robolectric) with their R classes, and builds the native stand-in.
+# Android build steps that Maven has no plugin for here: fetches the libraries' AARs and unpacks
+# them onto the class path (target/classes), compiles the app's and the libraries' resources with
+# Debian's aapt into target/resources.ap_ (read by Robolectric) with their R classes, and builds the
+# native stand-in.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 mkdir -p $T/classes $T/generated-sources/r $T/native
+# The AARs of build/aars.txt, fetched without their dependencies: their POMs name AARs as jars.
+if [ ! -d $T/aar ]; then
+  {
+    echo '<project><modelVersion>4.0.0</modelVersion><groupId>aars</groupId><artifactId>aars</artifactId>'
+    echo '<version>1</version><build><plugins><plugin><artifactId>maven-dependency-plugin</artifactId>'
+    echo '<version>3.6.1</version><configuration><outputDirectory>aar</outputDirectory><artifactItems>'
+    sed -E 's#(.*):(.*):(.*)#<artifactItem><groupId>\1</groupId><artifactId>\2</artifactId><version>\3</version><type>aar</type></artifactItem>#' build/aars.txt
+    echo '</artifactItems></configuration></plugin></plugins></build></project>'
+  } > $T/aars.xml
+  mvn -q -B -f $T/aars.xml dependency:copy
+fi
 res=(-S src/main/res)
 pkgs=()
 for aar in $T/aar/*.aar; do
