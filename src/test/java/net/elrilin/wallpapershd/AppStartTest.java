@@ -1,13 +1,15 @@
 package net.elrilin.wallpapershd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,7 +43,7 @@ public class AppStartTest {
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            RecyclerView thumbnails = (RecyclerView) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+            RecyclerView thumbnails = (RecyclerView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
             assertEquals(4, thumbnails.getAdapter().getItemCount());
             // The first wallpaper (forest green) replaces the grey placeholder.
             Await.until(() -> thumbnails.getChildCount() == 4 && pixel((ImageView) thumbnails.getChildAt(0)) == 0xFF228B22);
@@ -55,7 +57,7 @@ public class AppStartTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         TextView message = splash.findViewById(R.id.txtMessage);
         Await.until(() -> message.getText().toString().equals(splash.getString(R.string.connection_error)));
-        assertTrue(!splash.isFinishing());
+        assertFalse(splash.isFinishing());
     }
 
     @Test
@@ -81,7 +83,7 @@ public class AppStartTest {
         if (!(view.getDrawable() instanceof BitmapDrawable)) {
             return 0;
         }
-        android.graphics.Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 }

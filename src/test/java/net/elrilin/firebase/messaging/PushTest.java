@@ -23,6 +23,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.List;
+
 import net.elrilin.firebase.messaging.model.AutoValue_Payload;
 import net.elrilin.firebase.messaging.model.Payload;
 import net.elrilin.wallpapershd.R;
@@ -50,7 +52,7 @@ public class PushTest {
     }
 
     private static String lastEvent(Application context) {
-        java.util.List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(context).getEvents();
+        List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(context).getEvents();
         Pair<String, Bundle> event = events.get(events.size() - 1);
         return event.first + " " + event.second.getString("value");
     }
