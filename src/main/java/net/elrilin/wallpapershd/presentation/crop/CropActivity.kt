@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import common.BaseActivity
+import common.ImageProcessor
 import net.elrilin.wallpapershd.R
 import java.io.File
 import kotlin.math.roundToInt
@@ -42,8 +43,7 @@ class CropActivity : BaseActivity() {
         val height = minOf(source.height, (width / ratio).roundToInt())
         val cropped = Bitmap.createBitmap(source, (source.width - width) / 2, (source.height - height) / 2, width, height)
         val name = intent.getStringExtra("extra.IMAGE_NAME") ?: "wallpaper"
-        val file = File(cacheDir, "$name-cropped.png")
-        file.outputStream().use { cropped.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = ImageProcessor().save(cropped, File(cacheDir, "$name-cropped.png"))
         setResult(RESULT_OK, Intent().putExtra("extra.IMAGE_PATH", file.path))
         finish()
     }
