@@ -46,17 +46,17 @@ class AdMobBannerAd extends BaseBannerAd implements DefaultLifecycleObserver {
         adView = new AdView(weakReference.get());
         AdSize adSize;
         Activity activity = weakReference.get();
-        // bannerHeight picks the size. 250 and 280 give LARGE_BANNER, -1, 0 and 90 give an
+        // bannerHeight picks the size. 250 and 280 give MEDIUM_RECTANGLE, -1, 0 and 90 give an
         // adaptive banner, and any other value gives BANNER.
         switch (bannerHeight) {
             default:
                 adSize = AdSize.BANNER;
                 break;
             case 250:
-                adSize = AdSize.LARGE_BANNER;
+                adSize = AdSize.MEDIUM_RECTANGLE;
                 break;
             case 280:
-                adSize = AdSize.LARGE_BANNER;
+                adSize = AdSize.MEDIUM_RECTANGLE;
                 break;
             case -1:
             case 0:

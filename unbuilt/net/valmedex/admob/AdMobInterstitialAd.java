@@ -76,9 +76,9 @@ public class AdMobInterstitialAd extends BaseInterstitialAd {
 
     @Override
     public final void onDestroy(@NonNull LifecycleOwner owner) {
-        // The initialization callback is removed only when an ad has been loaded.
+        // The initialization callback is removed whether or not an ad has been loaded.
+        networkInitialization.removeCallback(tmp);
         if (interstitialAd != null) {
-            networkInitialization.removeCallback(tmp);
             interstitialAd = null;
         }
     }

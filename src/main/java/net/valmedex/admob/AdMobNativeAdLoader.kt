@@ -10,7 +10,6 @@ class AdMobNativeAdLoader : BaseNativeAdLoader() {
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        throw NullPointerException()
     }
 
 }

@@ -27,7 +27,7 @@ public final class AppOpenManager extends AdManagerBase implements LifecycleObse
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private final void onStart() {
         if (!AdUtils.check(null, AdPlacement.APP_OPEN)) {
-            throw null;
+            return;
         }
         this.initialDelayTask = new Runnable() {
             @Override
@@ -36,7 +36,6 @@ public final class AppOpenManager extends AdManagerBase implements LifecycleObse
                 throw null;
             }
         };
-        throw null;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -44,6 +43,5 @@ public final class AppOpenManager extends AdManagerBase implements LifecycleObse
         // Clears the held ad and the showing flag so neither carries over to a later start.
         this.appOpenAd = null;
         this.isShowingAd = false;
-        throw null;
     }
 }

@@ -26,7 +26,6 @@ abstract class BaseNativeAdLoader : DefaultLifecycleObserver {
         super.onResume(owner)
         val diffLoad = System.currentTimeMillis()
         val unit = TimeUnit.MINUTES
-        throw NullPointerException()
     }
 
     final override fun onStart(owner: LifecycleOwner) {

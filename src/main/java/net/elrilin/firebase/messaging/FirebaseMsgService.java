@@ -200,8 +200,7 @@ public class FirebaseMsgService extends FirebaseMessagingService {
 						try {
 							String imageUrl = shownPayload.getImageUrl();
 							Request request = new Request.Builder().url(imageUrl).build();
-							try {
-								Response response = new OkHttpClient().newCall(request).execute();
+							try (Response response = new OkHttpClient().newCall(request).execute()) {
 								if (response.isSuccessful() && response.body() != null) {
 									banner = BitmapFactory.decodeStream(response.body().byteStream());
 								}

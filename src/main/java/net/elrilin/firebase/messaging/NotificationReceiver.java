@@ -35,7 +35,10 @@ public class NotificationReceiver extends BroadcastReceiver {
 			return;
 		}
 
-		context.startActivity(payload.createIntent(context));
+		Intent target = payload.createIntent(context);
+		if (target != null) {
+			context.startActivity(target);
+		}
 		int id = payload.getKey();
 
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -95,6 +95,12 @@ public class PushTest {
         assertEquals("p", opened.getStringExtra("PN_PARAM1"));
         assertNull(shadowOf(notifications).getNotification(201));
         assertEquals("notif_click msg-201", lastEvent(context));
+
+        // A key with no target opens nothing, yet is still logged.
+        new NotificationReceiver().onReceive(context,
+                new Intent().putExtra("NOTIFICATION_PAYLOAD_EXTRA", payload("{\"key\":0}")));
+        assertNull(shadowOf(context).getNextStartedActivity());
+        assertEquals("notif_click msg-0", lastEvent(context));
     }
 
     @Test
