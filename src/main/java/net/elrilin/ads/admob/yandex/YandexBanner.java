@@ -3,6 +3,7 @@ package net.elrilin.ads.admob.yandex;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdSize;
@@ -16,6 +17,7 @@ import com.yandex.mobile.ads.common.AdRequestError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import timber.log.Timber;
 
@@ -32,14 +34,13 @@ public class YandexBanner implements CustomEventBanner {
         public final void onAdFailedToLoad(AdRequestError adRequestError) {
             // Maps Yandex error codes to AdMob codes: 1→0, 2→1, 3→2, 5→0, anything else→3 (no
             // fill).
-            int i = adRequestError.getCode() != 1 ? adRequestError.getCode() != 2 ? adRequestError.getCode() != 3 ? adRequestError.getCode() != 5 ? 3 : 0 : 2 : 1 : 0;
-            YandexBanner.this.listener.onAdFailedToLoad(new AdError(i, "yandex", ""));
+            int errorCode = adRequestError.getCode() != 1 ? adRequestError.getCode() != 2 ? adRequestError.getCode() != 3 ? adRequestError.getCode() != 5 ? 3 : 0 : 2 : 1 : 0;
+            YandexBanner.this.listener.onAdFailedToLoad(new AdError(errorCode, "yandex", ""));
         }
 
         @Override
         public final void onAdLoaded() {
-            YandexBanner yandexBanner = YandexBanner.this;
-            yandexBanner.listener.onAdLoaded(yandexBanner.bannerView);
+            YandexBanner.this.listener.onAdLoaded(YandexBanner.this.bannerView);
         }
 
         @Override
@@ -63,13 +64,13 @@ public class YandexBanner implements CustomEventBanner {
 
     public final AdRequest createAdRequest(MediationAdRequest mediationAdRequest) {
         AdRequest.Builder builder = new AdRequest.Builder();
-        HashMap hashMap = new HashMap();
-        hashMap.put("mediation_network", "admob");
-        builder.setParameters(hashMap);
+        Map<String, String> parameters = new HashMap<>();
+        parameters.put("mediation_network", "admob");
+        builder.setParameters(parameters);
         if (mediationAdRequest != null) {
             builder.setLocation(mediationAdRequest.getLocation());
             if (mediationAdRequest.getKeywords() != null) {
-                builder.setContextTags(new ArrayList(mediationAdRequest.getKeywords()));
+                builder.setContextTags(new ArrayList<>(mediationAdRequest.getKeywords()));
             }
         }
         return builder.build();
@@ -93,9 +94,9 @@ public class YandexBanner implements CustomEventBanner {
     }
 
     @Override
-    public void requestBannerAd(Context context, CustomEventBannerListener customEventBannerListener, String str, AdSize adSize, MediationAdRequest mediationAdRequest, Bundle bundle) {
+    public void requestBannerAd(Context context, CustomEventBannerListener customEventBannerListener, String serverParameter, AdSize adSize, MediationAdRequest mediationAdRequest, Bundle extras) {
         this.listener = customEventBannerListener;
-        boolean z = true;
+        boolean hasBlockId = true;
         if (customEventBannerListener == null) {
             Timber.tag("ads").w("customEventBannerListener must not be null");
             return;
@@ -103,50 +104,49 @@ public class YandexBanner implements CustomEventBanner {
         try {
             // A malformed JSON string or a missing or empty blockID fails with code 3 before any
             // view is created.
-            if (TextUtils.isEmpty(new JSONObject(str).getString("blockID"))) {
-                z = false;
+            if (TextUtils.isEmpty(new JSONObject(serverParameter).getString("blockID"))) {
+                hasBlockId = false;
             }
-        } catch (JSONException unused) {
-            z = false;
+        } catch (JSONException e) {
+            hasBlockId = false;
         }
-        if (!z) {
+        if (!hasBlockId) {
             this.listener.onAdFailedToLoad(new AdError(3, "yandex", ""));
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            this.blockId = jSONObject.getString("blockID");
-            this.adWidth = jSONObject.optString("adWidth");
-            this.adHeight = jSONObject.optString("adHeight");
-            com.yandex.mobile.ads.banner.AdSize adSize2;
+            JSONObject jsonParams = new JSONObject(serverParameter);
+            this.blockId = jsonParams.getString("blockID");
+            this.adWidth = jsonParams.optString("adWidth");
+            this.adHeight = jsonParams.optString("adHeight");
+            com.yandex.mobile.ads.banner.AdSize yandexAdSize;
             try {
                 // Explicit adWidth/adHeight win over the AdMob size. If either is missing,
                 // optString gives "" and parseInt throws, so the requested AdSize is used instead
                 // (0x0 when null).
-                int parseInt = Integer.parseInt(this.adWidth);
-                int parseInt2 = Integer.parseInt(this.adHeight);
+                int width = Integer.parseInt(this.adWidth);
+                int height = Integer.parseInt(this.adHeight);
                 // Heights above 100 become the standard banner height, so 320x250 loads as 320x50.
-                if (parseInt2 > 100) {
-                    parseInt2 = AdSize.BANNER.getHeight();
+                if (height > 100) {
+                    height = AdSize.BANNER.getHeight();
                 }
-                adSize2 = new com.yandex.mobile.ads.banner.AdSize(parseInt, parseInt2);
-            } catch (NumberFormatException unused2) {
+                yandexAdSize = new com.yandex.mobile.ads.banner.AdSize(width, height);
+            } catch (NumberFormatException e) {
                 int width = adSize != null ? adSize.getWidth() : 0;
                 int height = adSize != null ? adSize.getHeight() : 0;
                 if (height > 100) {
                     height = AdSize.BANNER.getHeight();
                 }
-                adSize2 = new com.yandex.mobile.ads.banner.AdSize(width, height);
+                yandexAdSize = new com.yandex.mobile.ads.banner.AdSize(width, height);
             }
-            AdRequest createAdRequest = createAdRequest(mediationAdRequest);
+            AdRequest adRequest = createAdRequest(mediationAdRequest);
             this.bannerView = new BannerAdView(context);
-            this.bannerView.setAdSize(adSize2);
+            this.bannerView.setAdSize(yandexAdSize);
             this.bannerView.setBlockId(this.blockId);
             this.bannerView.setBannerAdEventListener(this.adEventListener);
-            // 17 is Gravity.CENTER.
-            this.bannerView.setGravity(17);
-            this.bannerView.loadAd(createAdRequest);
-        } catch (JSONException unused3) {
+            this.bannerView.setGravity(Gravity.CENTER);
+            this.bannerView.loadAd(adRequest);
+        } catch (JSONException e) {
             this.listener.onAdFailedToLoad(new AdError(3, "yandex", ""));
         }
     }
