@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -47,26 +48,20 @@ public class FirebaseMsgService extends FirebaseMessagingService {
 	@Override
 	public void onNewToken(String token) {
 		Objects.requireNonNull(appComponent);
-		FirebaseMessaging messaging;
-		synchronized (FirebaseMessaging.class) {
-			messaging = FirebaseMessaging.getInstance();
-		}
 		// A new token only subscribes to the topic "wbh_fbm_gen" again; the token value itself is
 		// not used here.
-		messaging.subscribeToTopic("wbh_fbm_gen");
+		FirebaseMessaging.getInstance().subscribeToTopic("wbh_fbm_gen");
 	}
 
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {
 		AppComponent component = this.appComponent;
 		Objects.requireNonNull(component);
-		Object[] fromArgs = {remoteMessage.getFrom()};
-		Timber.Tree logger = Timber.Forest;
-		logger.d("From: %s", fromArgs);
+		Timber.d("From: %s", remoteMessage.getFrom());
 		// Messages without a data map are ignored. The JSON envelope is read from the "data"
 		// entry.
 		if (remoteMessage.getData() != null && remoteMessage.getData().size() != 0) {
-			logger.d("Message data Payload: %s", remoteMessage.getData());
+			Timber.d("Message data Payload: %s", remoteMessage.getData());
 			PushEnvelope envelope = component.gson.fromJson(remoteMessage.getData().get("data"), PushEnvelope.class);
 			// A missing key or a key of zero ends handling before any key check or preference
 			// write.
@@ -100,7 +95,7 @@ public class FirebaseMsgService extends FirebaseMessagingService {
 								// positive required version shows the update notice.
 								try {
 									installedVersion = context.getPackageManager()
-											.getPackageInfo(context.getPackageName(), 128).versionCode;
+											.getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA).versionCode;
 								} catch (Exception e) {}
 								// Example: required 45 against installed 44 shows; 44 against 44
 								// does not.
@@ -117,7 +112,7 @@ public class FirebaseMsgService extends FirebaseMessagingService {
 							if (payload.getTrigger() == null || launches >= payload.getTrigger().intValue()) {
 								show = 1;
 							} else {
-								logger.d("not triggering, dslo = %s", launches);
+								Timber.d("not triggering, dslo = %s", launches);
 								show = 0;
 							}
 						}
@@ -225,10 +220,9 @@ public class FirebaseMsgService extends FirebaseMessagingService {
 						// replaces the older one. NotificationReceiver cancels by this same key.
 						notificationManager.notify(shownPayload.getKey().intValue(), notification);
 					}
-					int displayedKey = envelope.getPayload().getKey();
 					// Logged even when the notification manager was unavailable and nothing was
 					// posted.
-					component.analytics.logEvent("notif_display", "msg-" + displayedKey);
+					component.analytics.logEvent("notif_display", "msg-" + key);
 				}
 			}
 		}
