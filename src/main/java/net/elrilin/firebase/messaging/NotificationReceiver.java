@@ -39,16 +39,15 @@ public class NotificationReceiver extends BroadcastReceiver {
 		if (target != null) {
 			context.startActivity(target);
 		}
-		int id = payload.getKey();
+		int key = payload.getKey();
 
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (nm != null) {
-			nm.cancel(id);
+			nm.cancel(key);
 			// Collapses the notification shade so the opened target is visible.
 			context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		}
 		AppComponent appComponent = App.injector.appComponent();
-		int key = payload.getKey();
 		appComponent.analytics.logEvent("notif_click", "msg-" + key);
 	}
 }

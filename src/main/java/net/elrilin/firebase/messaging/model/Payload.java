@@ -44,8 +44,7 @@ public abstract class Payload implements Parcelable {
 	 * unknown keys give null.
 	 */
 	public String getDisplayTitle(Context context) {
-		int msg = getKey();
-		switch (msg) {
+		switch (getKey()) {
 			case 136:
 				return context.getString(R.string.rate_app);
 			case 135:
@@ -67,32 +66,27 @@ public abstract class Payload implements Parcelable {
 	 * Keys 0, 128 and unknown ones have no built-in text and return null.
 	 */
 	public String getMessage(Context context) {
-		int msg = getKey();
-		String message;
-		switch (msg) {
+		switch (getKey()) {
 			case 136:
 				return context.getString(R.string.rate_app_summary);
 			case 142:
 				return context.getString(R.string.msg_like_us_on_facebook);
 			case 201:
-				message = context.getString(R.string.msg_new_wallpapers_added) + "\n" + context.getString(R.string.msg_click_to_launch);
-				return message;
+				return context.getString(R.string.msg_new_wallpapers_added) + "\n" + context.getString(R.string.msg_click_to_launch);
 			case 138:
 				return context.getString(R.string.msg_new_app_available);
 			case 135:
-				message = context.getString(R.string.msg_new_version_available) + "\n" + context.getString(R.string.msg_click_to_download);
-				return message;
+				return context.getString(R.string.msg_new_version_available) + "\n" + context.getString(R.string.msg_click_to_download);
 			default:
 				return null;
 		}
 	}
 
 	public Intent createIntent(Context context) {
-		int pn = getKey();
 		Intent intent;
 
 		// Keys 128 and 135 open this app's own store page, not the payload's package.
-		switch (pn) {
+		switch (getKey()) {
 			case 128:
 			case 135: {
 				String storeLink = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
