@@ -2,7 +2,6 @@ package net.elrilin.ads.share
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import java.util.concurrent.TimeUnit
 
 /**
  * Lifecycle observer whose callbacks are all final except onDestroy, the only one subclasses can
@@ -24,8 +23,6 @@ abstract class BaseNativeAdLoader : DefaultLifecycleObserver {
 
     final override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        val diffLoad = System.currentTimeMillis()
-        val unit = TimeUnit.MINUTES
     }
 
     final override fun onStart(owner: LifecycleOwner) {

@@ -21,8 +21,8 @@ public class GlideOptionsModule extends AppGlideModule {
         RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
         builder.setDefaultRequestOptions(requestOptions);
         // Glide builds the shared no-animation options on first use and reuses them afterwards.
-        RequestOptions requestOptionsCache = RequestOptions.noAnimation();
-        builder.setDefaultRequestOptions(requestOptionsCache);
+        RequestOptions noAnimationOptions = RequestOptions.noAnimation();
+        builder.setDefaultRequestOptions(noAnimationOptions);
         RequestOptions placeHolderRequestOptions = new RequestOptions().placeholder(R.drawable.ic_glide_place_holder);
         builder.setDefaultRequestOptions(placeHolderRequestOptions);
     }
