@@ -12,16 +12,15 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import timber.log.Timber;
 
-public class BoundNetworkManager$BoundNetworkListener implements LifecycleObserver {
+public class BoundNetworkListener implements LifecycleObserver {
     public final Context context;
     public ConnectivityManager connectivityManager;
     public final ConnectivityManager.NetworkCallback networkCallback;
 
-    public BoundNetworkManager$BoundNetworkListener(
+    public BoundNetworkListener(
             final LifecycleOwner owner,
             final ConnectivityManager.NetworkCallback networkCallback,
             final Context context) {
-        super();
         this.context = context;
         this.networkCallback = networkCallback;
         // Registers itself, so the owner's resume and pause drive callback registration.
@@ -31,7 +30,7 @@ public class BoundNetworkManager$BoundNetworkListener implements LifecycleObserv
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void addNetworkListener() {
         // Looked up again on every resume; pause clears it.
-        this.connectivityManager = (ConnectivityManager) this.context.getSystemService("connectivity");
+        this.connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (this.connectivityManager == null) {
             return;
         }

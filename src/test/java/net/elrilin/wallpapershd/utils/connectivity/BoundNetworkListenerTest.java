@@ -38,7 +38,7 @@ public class BoundNetworkListenerTest {
                 told.add("lost");
             }
         };
-        new BoundNetworkManager$BoundNetworkListener(controller.get(), callback, controller.get());
+        new BoundNetworkListener(controller.get(), callback, controller.get());
         ShadowConnectivityManager connectivity = shadowOf(controller.get().getSystemService(ConnectivityManager.class));
 
         controller.resume();
